@@ -1,0 +1,110 @@
+package com.telnelor.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Row of count bitmaps centred horizontally. It draws only with both bitmaps set and count of at
+ * least 2.
+ */
+public class IndicatorImageView extends ImageView {
+    private int selected = 0;
+    private int count;
+    private Bitmap activeBitmap;
+    private Bitmap inactiveBitmap;
+    private int spacing = 0;
+
+    private OnIndicatorClickListener listener;
+
+    public IndicatorImageView(Context context) {
+        super(context);
+        setClickable(true);
+    }
+
+    public IndicatorImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+    }
+
+    public IndicatorImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        setClickable(true);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (activeBitmap == null || inactiveBitmap == null || count < 2) {
+            return;
+        }
+        int offsetX = 0;
+        // Centres the row. Width 300, count 3, bitmaps 20 wide and spacing 10 give (300-80)/2 =
+        // 110.
+        offsetX = (getWidth() - (count * activeBitmap.getWidth() + (count - 1)
+                * spacing)) / 2;
+        int top = getPaddingTop();
+
+        for (int i = 0; i < count; i++) {
+            if (selected == i) {
+                // The selected index is drawn with inactiveBitmap, all others with activeBitmap.
+                canvas.drawBitmap(inactiveBitmap, offsetX, top, null);
+            } else {
+                canvas.drawBitmap(activeBitmap, offsetX, top, null);
+            }
+            offsetX += activeBitmap.getWidth() + spacing;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (activeBitmap != null && inactiveBitmap != null) {
+            // Height is one bitmap plus vertical padding; width comes from the spec.
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                    activeBitmap.getHeight() + getPaddingTop()
+                            + getPaddingBottom());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (activeBitmap == null || listener == null) {
+            return super.onTouchEvent(event);
+        }
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                float x = event.getX();
+                int offsetX = 0;
+                offsetX = (getWidth() - (count * activeBitmap.getWidth() + (count - 1)
+                        * spacing)) / 2;
+                // Shifts each hit slot half a gap left, so a slot is one bitmap plus half a gap on
+                // each side. With the numbers above, the first slot is 105..135.
+                offsetX -= spacing >> 1;
+                int incr = activeBitmap.getWidth() + spacing;
+                OnIndicatorClickListener target = null;
+                for (int i = 0; i < count; i++) {
+                    // Left edge exclusive, right edge inclusive, so adjacent slots never overlap.
+                    if (x > offsetX && x <= offsetX + incr) {
+                        target = listener;
+                        break;
+                    }
+
+                    offsetX += incr;
+                }
+                break;
+        }
+        invalidate();
+        // Consumes every event once a bitmap and a listener are set.
+        return true;
+    }
+
+}
