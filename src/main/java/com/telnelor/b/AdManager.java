@@ -8,7 +8,7 @@ import com.qq.e.ads.banner.ADSize;
 import com.qq.e.ads.banner.BannerView;
 import com.qq.e.ads.interstitial.InterstitialAD;
 import com.telnelor.guessicolor.ShareApplication;
-import com.telnelor.l.AppLog;
+import com.telnelor.util.AppLog;
 
 /**
  * 轮播各家广告SDK
@@ -176,7 +176,7 @@ public final class AdManager {
             count += 2;
         }
 
-        AppLog.log("showInterstitial", "interstitialCount:" + interstitialTurn + ":-index:" + count);
+        AppLog.debug("showInterstitial", "interstitialCount:" + interstitialTurn + ":-index:" + count);
         for (int i = 0; i < 2; i++) {
 
             switch (count) {

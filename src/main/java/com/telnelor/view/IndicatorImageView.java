@@ -20,7 +20,7 @@ public class IndicatorImageView extends ImageView {
     private Bitmap inactiveBitmap;
     private int spacing = 0;
 
-    private OnIndicatorClickListener listener;
+    private IndicatorListener listener;
 
     public IndicatorImageView(Context context) {
         super(context);
@@ -36,6 +36,31 @@ public class IndicatorImageView extends ImageView {
         super(context, attrs, defStyle);
 
         setClickable(true);
+    }
+
+    public void setIndicatorBitmaps(Bitmap activeBitmap, Bitmap inactiveBitmap) {
+        this.activeBitmap = activeBitmap;
+        this.inactiveBitmap = inactiveBitmap;
+        requestLayout();
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+        invalidate();
+    }
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+        invalidate();
+    }
+
+    public void setIndicatorListener(IndicatorListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCurrent(int current) {
+        selected = current;
+        invalidate();
     }
 
     @Override
@@ -90,11 +115,10 @@ public class IndicatorImageView extends ImageView {
                 // each side. With the numbers above, the first slot is 105..135.
                 offsetX -= spacing >> 1;
                 int incr = activeBitmap.getWidth() + spacing;
-                OnIndicatorClickListener target = null;
                 for (int i = 0; i < count; i++) {
                     // Left edge exclusive, right edge inclusive, so adjacent slots never overlap.
                     if (x > offsetX && x <= offsetX + incr) {
-                        target = listener;
+                        listener.onIndicatorClick(i);
                         break;
                     }
 

@@ -113,12 +113,12 @@ public final class RankActivity extends AdBaseActivity {
 
         TaskRunner.execute(new RankLoadTask(this));
 
-        adManager.showAd();
+        adManager.showBanner();
     }
 
     private void updateStats(String score, String rank, String name) {
-        scoreText.setText(String.format(rankFormat, score));
-        rankText.setText(String.format(scoreFormat, rank));
+        scoreText.setText(String.format(scoreFormat, score));
+        rankText.setText(String.format(rankFormat, rank));
         nameText.setText(String.format(nameFormat, name));
     }
 

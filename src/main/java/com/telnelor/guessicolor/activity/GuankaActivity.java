@@ -39,7 +39,7 @@ public class GuankaActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_guanka);
-		ActivityHelper.bindClickListeners(this, new int[]{});
+		ActivityHelper.bindClickListeners(this, R.id.backBtn);
 		indicator = (IndicatorImageView)this.findViewById(R.id.indicator);
 		stage = StageProvider.getStageCount();
 		indicator.setIndicatorBitmaps(BitmapFactory.decodeResource(getResources(), R.drawable.indicator_button_blue), BitmapFactory.decodeResource(getResources(), R.drawable.indicator_button_yellow));

@@ -1,0 +1,5 @@
+package com.telnelor.guessicolor;
+
+public class GameStatus {
+    public int score;
+}

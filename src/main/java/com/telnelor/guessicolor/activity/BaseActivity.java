@@ -1,0 +1,6 @@
+package com.telnelor.guessicolor.activity;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,10 @@
+package com.telnelor.util;
+
+import com.telnelor.guessicolor.ShareApplication;
+
+public final class ScreenUtil {
+
+    public static int getScreenWidth() {
+        return ShareApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+    }
+}

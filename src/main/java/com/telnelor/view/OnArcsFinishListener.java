@@ -1,0 +1,5 @@
+package com.telnelor.view;
+
+public interface OnArcsFinishListener {
+    void onFinish();
+}
