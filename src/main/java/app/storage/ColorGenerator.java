@@ -64,11 +64,19 @@ final class ColorGenerator implements T2GameColorListener {
     private void newColors() {
         int difference = Math.max(MIN_DIFFERENCE, 80 - 4 * level);
         sourceColor = 0xFF000000 | random.nextInt(0x1000000);
+        int sum = 0;
+        for (int shift = 0; shift < 24; shift += 8) {
+            sum += (sourceColor >> shift) & 0xFF;
+        }
+        // A dark colour gets lighter and a light one darker, on every channel alike, so the hue
+        // stays and at least one channel moves by the whole difference.
+        if (sum >= 3 * 128) {
+            difference = -difference;
+        }
         targetColor = 0xFF000000;
         for (int shift = 0; shift < 24; shift += 8) {
-            int channel = (sourceColor >> shift) & 0xFF;
-            channel = channel + difference <= 0xFF ? channel + difference : channel - difference;
-            targetColor |= channel << shift;
+            int channel = ((sourceColor >> shift) & 0xFF) + difference;
+            targetColor |= Math.max(0, Math.min(0xFF, channel)) << shift;
         }
         target = random.nextInt(grid() * grid());
     }
