@@ -186,15 +186,16 @@ public class ArcsView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int padding = getPaddingTop();
 
-        // Square of side getHeight(), centred horizontally. Width 300 and height 100 give left
-        // 100, so the box spans 100..200 before padding. Top padding is applied on all four sides.
+        // Square of side getMeasuredHeight(), centred horizontally. Width 300 and height 100 give
+        // left 100, so the box spans 100..200 before padding. Top padding is applied on all four
+        // sides.
         if (arcMode == 2) {
-            int size = getHeight();
-            int left = (getWidth() - size) >> 1;
+            int size = getMeasuredHeight();
+            int left = (getMeasuredWidth() - size) >> 1;
             arcBounds.set(left + padding, padding, left + size - padding, size
                     - padding);
         } else {
-            arcBounds.set(padding, padding, getWidth() - padding, getHeight()
+            arcBounds.set(padding, padding, getMeasuredWidth() - padding, getMeasuredHeight()
                     - padding);
         }
     }
