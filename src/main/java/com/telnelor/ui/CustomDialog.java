@@ -144,15 +144,19 @@ public final class CustomDialog extends Dialog {
             positiveText = str;
         }
 
-        // Color and size go back to the unset markers, so onCreate leaves the layout's own values.
+        // Color and size go back to the unset markers, so the button keeps the layout's own values.
         positiveColor = -99999999;
         positiveSize = -1E08F;
         positiveListener = onClickListener;
         if (positiveButton != null) {
 
             positiveButton.setText(positiveText);
-            positiveButton.setTextColor(positiveColor);
-            positiveButton.setTextSize(positiveSize);
+            if (-99999999 != positiveColor) {
+                positiveButton.setTextColor(positiveColor);
+            }
+            if (-1E08F != positiveSize) {
+                positiveButton.setTextSize(positiveSize);
+            }
             positiveButton.setOnClickListener(onClickListener);
         }
     }
@@ -184,8 +188,12 @@ public final class CustomDialog extends Dialog {
         negativeListener = onClickListener;
         if (negativeButton != null) {
             negativeButton.setText(negativeText);
-            negativeButton.setTextColor(negativeColor);
-            negativeButton.setTextSize(negativeSize);
+            if (-99999999 != negativeColor) {
+                negativeButton.setTextColor(negativeColor);
+            }
+            if (-1E08F != negativeSize) {
+                negativeButton.setTextSize(negativeSize);
+            }
             negativeButton.setOnClickListener(onClickListener);
         }
     }

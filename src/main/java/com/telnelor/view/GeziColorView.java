@@ -206,7 +206,6 @@ public class GeziColorView extends View {
             needsLayout = true;
             Context context = getContext();
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            float dw = dm.widthPixels;
             float dpWidth = dm.widthPixels / dm.density;
 
             // Spacing tiers by screen width in dp: below 321, 481, 601, or wider.
@@ -222,7 +221,8 @@ public class GeziColorView extends View {
                 cellWidth = DensityUtil.dpToPx(60, context);
                 spacingY = DensityUtil.dpToPx(10, context);
                 // 密度自适应
-                spacingX = (dw - (8 * cellWidth)) / 7;
+                spacingX = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()
+                        - getPaddingRight() - (columns * cellWidth)) / (columns + 1);
             }
 
             if (fixedSpacing > 0) {

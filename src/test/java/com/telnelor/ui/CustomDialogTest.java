@@ -55,10 +55,16 @@ public class CustomDialogTest {
     }
 
     @Test
-    public void emptyMessageHidesTheHeaderAndCancelStaysHiddenUntilSet() {
+    public void emptyMessageHidesTheHeaderAndButtonsSetAfterShowKeepTheirLook() {
         CustomDialog dialog = new CustomDialog(activity, 'n');
         dialog.setMessage("");
         dialog.show();
+        Button ok = (Button) dialog.findViewById(R.id.ok_button);
+        Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
+        int okColor = ok.getCurrentTextColor();
+        int cancelColor = cancel.getCurrentTextColor();
+        float okSize = ok.getTextSize();
+        float cancelSize = cancel.getTextSize();
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_custom_header).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel_button).getVisibility());
 
@@ -69,5 +75,12 @@ public class CustomDialogTest {
         assertEquals("Now", text(dialog, R.id.title_text));
         assertEquals("Shown", text(dialog, R.id.subtitle_text));
         assertEquals("取消", text(dialog, R.id.cancel_button));
+        assertEquals(cancelColor, cancel.getCurrentTextColor());
+        assertEquals(cancelSize, cancel.getTextSize(), 0f);
+
+        dialog.setPositiveButton("Go", listener);
+        assertEquals("Go", text(dialog, R.id.ok_button));
+        assertEquals(okColor, ok.getCurrentTextColor());
+        assertEquals(okSize, ok.getTextSize(), 0f);
     }
 }

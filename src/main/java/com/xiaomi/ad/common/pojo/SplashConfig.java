@@ -294,10 +294,6 @@ public class SplashConfig {
         }
     }
 
-    /**
-     * The show interval is not written, so a config rebuilt from this JSON falls back to the 10
-     * minute default.
-     */
     public JSONObject toJson() {
         JSONObject data = new JSONObject();
 
@@ -305,6 +301,7 @@ public class SplashConfig {
             data.put(KEY_TIMEOUT, mAdTimeout);
             data.put(KEY_CHECK_CONFIG_INTERVAL, mCheckConfigInterval);
             data.put(KEY_PRECACHE_INTERVAL, mPrecacheInterval);
+            data.put(KEY_SHOW_INTERVAL, mShowInterval);
             packageListToJson(data);
         } catch (JSONException e) {
             e.printStackTrace();

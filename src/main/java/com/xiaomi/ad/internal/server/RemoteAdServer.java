@@ -108,7 +108,10 @@ public class RemoteAdServer extends AdServer {
         if (serviceAvailable && service == null) {
             synchronized (lock) {
                 try {
-                    lock.wait(3000);
+                    // Checked again under the lock, so a notify sent before this wait is not missed.
+                    if (service == null) {
+                        lock.wait(3000);
+                    }
                 } catch (Exception e) {
                 }
             }

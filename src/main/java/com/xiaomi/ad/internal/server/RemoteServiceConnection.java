@@ -37,11 +37,12 @@ class RemoteServiceConnection implements ServiceConnection {
     }
 
     /**
-     * service and version keep their last values, so isConnected still reports true after a
-     * disconnect.
+     * The binder is cleared, so isConnected reports false until the service connects again; version
+     * keeps its last value.
      */
     @Override
     public void onServiceDisconnected(ComponentName name) {
         Logger.debug("RemoteAdServer","onServiceDisconnected");
+        server.service = null;
     }
 }

@@ -46,7 +46,7 @@ public class SplashConfigTest {
     }
 
     @Test
-    public void disabledPackageAndShowIntervalAreNotWrittenToJson() throws Exception {
+    public void showIntervalIsWrittenToJsonButADisabledPackageIsNot() throws Exception {
         SplashConfig config = SplashConfig.valueOf(new JSONObject(DATA));
         config.setEnabled("a.b", false);
         config.setEnabled("x.y", false);
@@ -55,7 +55,7 @@ public class SplashConfigTest {
 
         SplashConfig again = SplashConfig.valueOf(config.toJson());
         assertEquals(900, again.getAdTimeout());
-        assertEquals(SplashConfig.DEFAULT_SHOW_INTERVAL, again.getShowInterval());
+        assertEquals(5000, again.getShowInterval());
         assertEquals(2500, again.getDefaultImageDuration("a.b"));
         assertEquals("/d", again.getDefaultImgPath("a.b"));
         assertTrue(again.isEnabled("a.b"));
