@@ -84,7 +84,7 @@ public final class RankApi {
                 DataInfoStore.saveData(cacheKey(result.userInfo.gameType), result);
             } else {
                 if (jsonObject != null) {
-                    result.retryCount = jsonObject.optInt("code");
+                    result.code = jsonObject.optInt("code");
                     result.message = jsonObject.optString("code_info");
                 } else {
                     result.message = "网络异常";

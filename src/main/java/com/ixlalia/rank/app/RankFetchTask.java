@@ -24,7 +24,7 @@ final class RankFetchTask extends TaskCallback {
         if (rankResponse != null) {
             activity.showResult(rankResponse);
             if (!rankResponse.isOk) {
-                switch (rankResponse.retryCount) {
+                switch (rankResponse.code) {
                     case 404:
                         activity.nicknameDialog.showInput(activity.gameStatus.score);
                         break;

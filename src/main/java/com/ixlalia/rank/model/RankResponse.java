@@ -15,7 +15,7 @@ public class RankResponse extends JsonModel{
 	public boolean isOk=false;
 	public ArrayList<RankEntry> userList;
 	public UserInfo userInfo;
-	public int retryCount;
+	public int code;
 	public String message;
 	
 	/**
@@ -28,7 +28,7 @@ public class RankResponse extends JsonModel{
 	@Override
 	public final JSONObject toJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
-		// retryCount and message are not written, so a JSON round trip loses them.
+		// code and message are not written, so a JSON round trip loses them.
 		jsonObject.put("time", time);
 		jsonObject.put("isok", isOk);
 		if (userInfo != null) {

@@ -20,7 +20,7 @@ public class RankModelTest {
         RankResponse response = new RankResponse();
         response.isOk = true;
         response.time = System.currentTimeMillis();
-        response.retryCount = 404;
+        response.code = 404;
         response.message = "lost";
         response.userInfo = new UserInfo();
         response.userInfo.name = "Me";
@@ -43,7 +43,7 @@ public class RankModelTest {
         assertEquals(3, back.userInfo.gameType);
         assertEquals("Ann", back.userList.get(0).name);
         assertEquals(40, back.userList.get(0).score);
-        assertEquals(0, back.retryCount);
+        assertEquals(0, back.code);
         assertNull(back.message);
     }
 
