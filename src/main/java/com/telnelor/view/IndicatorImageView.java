@@ -16,8 +16,8 @@ import android.widget.ImageView;
 public class IndicatorImageView extends ImageView {
     private int selected = 0;
     private int count;
-    private Bitmap activeBitmap;
-    private Bitmap inactiveBitmap;
+    private Bitmap normalBitmap;
+    private Bitmap selectedBitmap;
     private int spacing = 0;
 
     private IndicatorListener listener;
@@ -38,9 +38,9 @@ public class IndicatorImageView extends ImageView {
         setClickable(true);
     }
 
-    public void setIndicatorBitmaps(Bitmap activeBitmap, Bitmap inactiveBitmap) {
-        this.activeBitmap = activeBitmap;
-        this.inactiveBitmap = inactiveBitmap;
+    public void setIndicatorBitmaps(Bitmap normalBitmap, Bitmap selectedBitmap) {
+        this.normalBitmap = normalBitmap;
+        this.selectedBitmap = selectedBitmap;
         requestLayout();
     }
 
@@ -65,33 +65,31 @@ public class IndicatorImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (activeBitmap == null || inactiveBitmap == null || count < 2) {
+        if (normalBitmap == null || selectedBitmap == null || count < 2) {
             return;
         }
-        int offsetX = 0;
         // Centres the row. Width 300, count 3, bitmaps 20 wide and spacing 10 give (300-80)/2 =
         // 110.
-        offsetX = (getWidth() - (count * activeBitmap.getWidth() + (count - 1)
+        int offsetX = (getWidth() - (count * normalBitmap.getWidth() + (count - 1)
                 * spacing)) / 2;
         int top = getPaddingTop();
 
         for (int i = 0; i < count; i++) {
             if (selected == i) {
-                // The selected index is drawn with inactiveBitmap, all others with activeBitmap.
-                canvas.drawBitmap(inactiveBitmap, offsetX, top, null);
+                canvas.drawBitmap(selectedBitmap, offsetX, top, null);
             } else {
-                canvas.drawBitmap(activeBitmap, offsetX, top, null);
+                canvas.drawBitmap(normalBitmap, offsetX, top, null);
             }
-            offsetX += activeBitmap.getWidth() + spacing;
+            offsetX += normalBitmap.getWidth() + spacing;
         }
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (activeBitmap != null && inactiveBitmap != null) {
+        if (normalBitmap != null && selectedBitmap != null) {
             // Height is one bitmap plus vertical padding; width comes from the spec.
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
-                    activeBitmap.getHeight() + getPaddingTop()
+                    normalBitmap.getHeight() + getPaddingTop()
                             + getPaddingBottom());
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -101,20 +99,19 @@ public class IndicatorImageView extends ImageView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (activeBitmap == null || listener == null) {
+        if (normalBitmap == null || listener == null) {
             return super.onTouchEvent(event);
         }
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float x = event.getX();
-                int offsetX = 0;
-                offsetX = (getWidth() - (count * activeBitmap.getWidth() + (count - 1)
+                int offsetX = (getWidth() - (count * normalBitmap.getWidth() + (count - 1)
                         * spacing)) / 2;
                 // Shifts each hit slot half a gap left, so a slot is one bitmap plus half a gap on
                 // each side. With the numbers above, the first slot is 105..135.
                 offsetX -= spacing >> 1;
-                int incr = activeBitmap.getWidth() + spacing;
+                int incr = normalBitmap.getWidth() + spacing;
                 for (int i = 0; i < count; i++) {
                     // Left edge exclusive, right edge inclusive, so adjacent slots never overlap.
                     if (x > offsetX && x <= offsetX + incr) {

@@ -20,7 +20,7 @@ public class GuankaActivity extends BaseActivity implements View.OnClickListener
 	ViewPager viewPager;
 	IndicatorImageView indicator;
 	GuankaPagerAdapter adapter;
-	int stage;
+	int stageCount;
 	
 	public static void start(Context context){
 		context.startActivity(new Intent(context, GuankaActivity.class));
@@ -41,15 +41,15 @@ public class GuankaActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.ui_guanka);
 		ActivityHelper.bindClickListeners(this, R.id.backBtn);
 		indicator = (IndicatorImageView)this.findViewById(R.id.indicator);
-		stage = StageProvider.getStageCount();
+		stageCount = StageProvider.getStageCount();
 		indicator.setIndicatorBitmaps(BitmapFactory.decodeResource(getResources(), R.drawable.indicator_button_blue), BitmapFactory.decodeResource(getResources(), R.drawable.indicator_button_yellow));
-		indicator.setCount(stage);
+		indicator.setCount(stageCount);
 		indicator.setSpacing(ActivityHelper.dipToPx(10, this));
 		indicator.setIndicatorListener(indicatorListener);
 		indicator.setCurrent(0);
 		
 		viewPager = (ViewPager)this.findViewById(R.id.viewPager);
-		adapter = new GuankaPagerAdapter(this, stage);
+		adapter = new GuankaPagerAdapter(this, stageCount);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
