@@ -49,11 +49,11 @@ public final class CustomDialog extends Dialog {
      * from them.
      */
     private int titleColor = -99999999;
-    private int messageColor = -99999999;
+    private int subtitleColor = -99999999;
     private int positiveColor = -99999999;
     private int negativeColor = -99999999;
     private float titleSize = -1E08F;
-    private float messageSize = -1E08F;
+    private float subtitleSize = -1E08F;
     private float positiveSize = -1E08F;
     private float negativeSize = -1E08F;
     private boolean positiveEnabled = true;
@@ -62,18 +62,18 @@ public final class CustomDialog extends Dialog {
     /** 是否显示头部 **/
     private boolean headerVisible = false;
     /** 是否显示subTitle **/
-    private boolean messageVisible = true;
+    private boolean subtitleVisible = true;
     /** 是否显示关闭按钮 **/
     private boolean closeVisible = false;
 
     private View.OnClickListener positiveListener;
     private View.OnClickListener negativeListener;
-    private TextView messageText;
+    private TextView subtitleText;
     private Button positiveButton;
     private Button negativeButton;
     private View headerView;
     private TextView titleText;
-    private TextView subtitleText;
+    private TextView footerText;
 
     /** 关闭按钮 **/
     private ImageButton closeButton;
@@ -92,9 +92,8 @@ public final class CustomDialog extends Dialog {
         this.context = context;
         // The window fills its parent in both directions.
         WindowManager.LayoutParams attr = this.getWindow().getAttributes();
-        attr.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-        attr.height = android.view.
-                WindowManager.LayoutParams.MATCH_PARENT;
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attr.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.getWindow().setAttributes(attr);
     }
 
@@ -117,8 +116,7 @@ public final class CustomDialog extends Dialog {
     private void setHeaderVisible(boolean visible) {
         headerVisible = visible;
         if (headerView != null) {
-            headerView.
-                    setVisibility(headerVisible ? View.VISIBLE : View.GONE);
+            headerView.setVisibility(headerVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -129,7 +127,7 @@ public final class CustomDialog extends Dialog {
         if (text != null) {
             message = text;
             if (titleText != null) {
-                // The message is shown in titleText, not in messageText.
+                // The message is shown in titleText, not in subtitleText.
                 titleText.setText(text);
             }
         }
@@ -164,9 +162,8 @@ public final class CustomDialog extends Dialog {
     public final void setSubtitle(String text) {
         if (text != null) {
             subtitle = text;
-            if (messageText != null) {
-                // The subtitle goes to messageText.
-                messageText.setText(text);
+            if (subtitleText != null) {
+                subtitleText.setText(text);
             }
         }
     }
@@ -240,24 +237,24 @@ public final class CustomDialog extends Dialog {
                 }
             }
 
-            messageText = (TextView) findViewById(R.id.subtitle_text);
-            if (messageText != null) {
-                messageText.setText(subtitle);
-                messageText.setVisibility(messageVisible ? View.VISIBLE : View.GONE);
-                if (-99999999 != messageColor) {
-                    messageText.setTextColor(messageColor);
+            subtitleText = (TextView) findViewById(R.id.subtitle_text);
+            if (subtitleText != null) {
+                subtitleText.setText(subtitle);
+                subtitleText.setVisibility(subtitleVisible ? View.VISIBLE : View.GONE);
+                if (-99999999 != subtitleColor) {
+                    subtitleText.setTextColor(subtitleColor);
                 }
-                if (-1E08F != messageSize) {
-                    messageText.setTextSize(messageSize);
+                if (-1E08F != subtitleSize) {
+                    subtitleText.setTextSize(subtitleSize);
                 }
             }
 
-            this.subtitleText = (TextView) findViewById(R.id.footer_text);
+            footerText = (TextView) findViewById(R.id.footer_text);
             // The footer is shown only when it is non-empty; otherwise the layout's own visibility
             // stays.
-            if (subtitleText != null && !TextUtils.isEmpty(footer)) {
-                subtitleText.setVisibility(View.VISIBLE);
-                subtitleText.setText(footer);
+            if (footerText != null && !TextUtils.isEmpty(footer)) {
+                footerText.setVisibility(View.VISIBLE);
+                footerText.setText(footer);
             }
 
             positiveButton = (Button) findViewById(R.id.ok_button);
@@ -277,7 +274,7 @@ public final class CustomDialog extends Dialog {
             }
 
             negativeButton = (Button) findViewById(R.id.cancel_button);
-             buttonDivider = findViewById(R.id.dialog_button_divider);
+            buttonDivider = findViewById(R.id.dialog_button_divider);
             // The cancel button and the divider are shown together.
             if (negativeEnabled) {
                 negativeButton.setVisibility(View.VISIBLE);
