@@ -12,23 +12,23 @@ public final class DataInfoStore {
     private static byte[] cryptKey = null;
     private static String packageNameCache = null;
 
-    public static <T extends JsonModel> T restoreData(String key, Class<T> class1) {
-        JsonModel result = null;
+    public static <T extends JsonModel> T restoreData(String key, Class<T> modelClass) {
+        T result = null;
         try {
             String data = PrefStore.getString(key);
             if (data != null) {
-                String text = data == null ? null : CryptoUtil.decrypt(data, getCryptKey());
+                String text = CryptoUtil.decrypt(data, getCryptKey());
                 Log.d("EncryptHelper", "restoreDataInfo:" + text);
-                JsonModel temp = JsonModel.fromJsonString(class1, text);
-                if (temp.isValid()) {
-                    result = temp;
+                T restored = JsonModel.fromJsonString(modelClass, text);
+                if (restored.isValid()) {
+                    result = restored;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            PrefStore.putString(key, (String) null);
+            PrefStore.putString(key, null);
         }
-        return (T) result;
+        return result;
     }
 
     private static String getCryptKey() {
@@ -43,7 +43,7 @@ public final class DataInfoStore {
         }
         try {
             String data = info.toJson().toString();
-            String text = data == null ? null : CryptoUtil.encrypt(data, getCryptKey());
+            String text = CryptoUtil.encrypt(data, getCryptKey());
             Log.d("EncryptHelper", "saveDataInfo:" + text);
             PrefStore.putString(key, text);
         } catch (Exception e) {

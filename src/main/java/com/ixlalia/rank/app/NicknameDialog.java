@@ -16,7 +16,7 @@ public final class NicknameDialog implements View.OnClickListener {
     RankActivity activity;
     int rankType;
     int score;
-    private String title;
+    private String forbiddenFormat;
     private View panelView;
     private TextView titleView;
     private TextView hintView;
@@ -40,7 +40,7 @@ public final class NicknameDialog implements View.OnClickListener {
     }
 
     public final void bindViews() {
-        title = activity.getResources().getString(R.string.all_forbidden);
+        forbiddenFormat = activity.getResources().getString(R.string.all_forbidden);
         panelView = activity.findViewById(R.id.name_detail);
         titleView = (TextView) panelView.findViewById(R.id.name_txt_tag);
         hintView = (TextView) panelView.findViewById(R.id.name_txt_detail);
@@ -78,18 +78,18 @@ public final class NicknameDialog implements View.OnClickListener {
                     showToastResource(R.string.rank_name_too_long);
                     return;
                 }
-                String sub = "日功爱性妈爹爸操逼";
-                boolean flag = false;
-                for (int i = 0; i < sub.length(); i++) {
-                    String c = String.valueOf(sub.charAt(i));
+                String forbiddenChars = "日功爱性妈爹爸操逼";
+                boolean forbidden = false;
+                for (int i = 0; i < forbiddenChars.length(); i++) {
+                    String c = String.valueOf(forbiddenChars.charAt(i));
                     if (nickname.contains(c)) {
-                        String format = String.format(this.title, c);
-                        showToast(format);
-                        flag = true;
+                        String message = String.format(forbiddenFormat, c);
+                        showToast(message);
+                        forbidden = true;
                         break;
                     }
                 }
-                if (flag) {
+                if (forbidden) {
                     return;
                 }
 
