@@ -43,11 +43,9 @@ public class CoreService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        Object it =
-            intent.getSerializableExtra("from");
-        String logPrefix = "===========onStartCommand===========";
+        Object from = intent.getSerializableExtra("from");
 
-        log(logPrefix + "from=" + it);
+        log("===========onStartCommand===========from=" + from);
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -18,7 +18,7 @@ import com.telnelor.util.Logger;
  */
 public class AnimationImageView extends ImageView {
     boolean animationEnded = false;
-    private boolean an = false;
+    private boolean animating = false;
     private float[] scales = new float[1];
     private float scaleThreshold;
     private InterpolatedAnimator timer = new InterpolatedAnimator();
@@ -54,13 +54,12 @@ public class AnimationImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!an)
+        if (!animating)
             super.onDraw(canvas);
         else {
             timer.update(SystemClock.uptimeMillis());
             // 从中央放大
             float dx = getWidth() * 0.5f, dy = getHeight() * 0.5f;
-            Matrix matrix = this.matrix;
             matrix.reset();
             // Scale, then post- and pre-translate, gives T(dx,dy)·S·T(-dx,-dy), a scale about the
             // centre. For a 100x100 view at scale 0.5, corner (0,0) lands on (25,25).
@@ -76,7 +75,7 @@ public class AnimationImageView extends ImageView {
 
             // Taken after drawing, so the frame where the timer stops is still drawn scaled. The
             // next frame falls back to plain drawing.
-            an = timer.running;
+            animating = timer.running;
             // 当放大动画 放大到一定阀值时,再次刷新一帧
             if (!animationEnded && timer.value > timer.value * scaleThreshold) {
                 postFrame();
@@ -84,7 +83,7 @@ public class AnimationImageView extends ImageView {
             this.invalidate();
 
             // 完成动画,再次刷新一帧
-            if (!an) {
+            if (!animating) {
                 postFrame();
             }
             Logger.logFrame();

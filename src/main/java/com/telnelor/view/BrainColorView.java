@@ -135,12 +135,11 @@ public class BrainColorView extends View {
             item.targetX = centerX;
             // Same row formula as onDraw, using the item's new index.
             item.targetY = py + gap + (cellSize + gap) * i + radius;
-            ColorItem tmp = items[i];
-            tmp.startX = tmp.x;
-            tmp.startY = tmp.y;
+            item.startX = item.x;
+            item.startY = item.y;
             // All items share one start time, so they move as one.
-            tmp.startTime = SystemClock.uptimeMillis();
-            tmp.animating = true;
+            item.startTime = SystemClock.uptimeMillis();
+            item.animating = true;
         }
         invalidate();
     }

@@ -112,9 +112,8 @@ public class GeziColorView extends View {
 
             float sx = getPaddingLeft();
             float sy = getPaddingTop();
-            float space = sx;
             // Splits the width left over by the whole row of cells equally on both sides.
-            float offsetX = space + (getWidth() - getPaddingLeft()
+            float offsetX = sx + (getWidth() - getPaddingLeft()
                     - getPaddingRight() - columns * (cellWidth + spacingX) - spacingX) * 0.5f;
             sx = offsetX + spacingX;
 
@@ -143,7 +142,6 @@ public class GeziColorView extends View {
             }
         }
 
-        boolean running = ready;
         boolean shouldRun = false;
 
         for (int i = 0; i < rows; i++) {

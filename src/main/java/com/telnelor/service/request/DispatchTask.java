@@ -22,8 +22,6 @@ final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher dispatcher = owner;
-        RemoteHandler remoteHandler = handler;
         RequestDispatcher.logExecute(remote);
     }
 }

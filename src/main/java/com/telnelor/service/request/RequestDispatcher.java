@@ -28,12 +28,12 @@ public final class RequestDispatcher extends TaskQueue {
         }
 
         // A null remote, or a key with no registered handler, is dropped without any log.
-        RemoteHandler h = Registries.instance.handlers.get(remote.getKey());
-        if (h != null) {
+        RemoteHandler handler = Registries.instance.handlers.get(remote.getKey());
+        if (handler != null) {
             AppLog.info("core", "dispatch remote: " + remote);
             // The task captures the handler and remote now, so later registry changes do not
             // affect it.
-            execute(new DispatchTask(this, h, remote));
+            execute(new DispatchTask(this, handler, remote));
         }
     }
 }

@@ -25,9 +25,9 @@ public class AdConnection {
     private Runnable task = new AdTask(this);
     private AdListener listener;
 
-    public AdConnection(Context context, AdRequest adRequest, AdListener l) {
+    public AdConnection(Context context, AdRequest adRequest, AdListener listener) {
         this.mAdRequest = adRequest;
-        this.listener = l;
+        this.listener = listener;
         this.mContext = context;
     }
 

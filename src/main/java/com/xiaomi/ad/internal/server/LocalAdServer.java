@@ -59,10 +59,7 @@ public class LocalAdServer extends AdServer {
      */
     public static void unregisterEvent(Object target) {
         try {
-            DynamicModule module = null;
-            if (instance.module != null) {
-                module = instance.module;
-            }
+            DynamicModule module = instance.module;
             if (null != module) {
                 Object bus = module.getClassLoader().loadClass(EVENT_BUS_CLASS).getMethod("getDefault").invoke(null);
                 module.getClassLoader().loadClass(EVENT_BUS_CLASS).
@@ -79,10 +76,7 @@ public class LocalAdServer extends AdServer {
      */
     public static void registerEvent(Object target, Class<?> clazz) {
         try {
-            DynamicModule module = null;
-            if (instance.module != null) {
-                module = instance.module;
-            }
+            DynamicModule module = instance.module;
             if (null != module) {
                 Object bus = module.getClassLoader().loadClass(EVENT_BUS_CLASS).getMethod("getDefault").invoke(null);
                 module.getClassLoader().loadClass(EVENT_BUS_CLASS).

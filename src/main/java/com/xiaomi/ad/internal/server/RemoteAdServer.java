@@ -123,8 +123,7 @@ public class RemoteAdServer extends AdServer {
         try {
             bindRemoteService();
             if (service != null) {
-                String result = service.getSplashConfig(request);
-                return result;
+                return service.getSplashConfig(request);
             }
         } catch (Throwable e) {
             e.printStackTrace();
