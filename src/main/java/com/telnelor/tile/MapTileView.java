@@ -175,8 +175,7 @@ public class MapTileView extends View {
             int tileSize = side / count;
             for (int i = 0; i < count; ++i) {
                 int y = top + (this.tileGap + tileSize) * i;
-                int j;
-                for (j = 0; j < count; ++j) {
+                for (int j = 0; j < count; ++j) {
                     int x = left + (this.tileGap + tileSize) * j;
                     m<Tile> pool = tilePool;
                     Object pooled;
@@ -221,21 +220,17 @@ public class MapTileView extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final float downX;
-        final float downY;
         // Only the down event is tested. Every event returns true so the rest of the gesture keeps
         // arriving here.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
-                downX = touchX;
-                downY = touchY;
                 // selectedIndex is -1 before reset, and it can exceed the tile count until the
                 // next draw lays out a larger grid.
                 if (selectedIndex >= 0 && selectedIndex < tiles.size()
                         && selectionListener != null) {
-                    boolean hit = tiles.get(selectedIndex).contains(downX, downY);
+                    boolean hit = tiles.get(selectedIndex).contains(touchX, touchY);
                     if (hit) {
                         selectionListener.onSelectionChanged(true);
                     } else {

@@ -16,6 +16,6 @@ public final class RankRefreshTask extends TaskCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
     }
 }
