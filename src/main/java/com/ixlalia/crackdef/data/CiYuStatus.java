@@ -21,9 +21,9 @@ public class CiYuStatus {
 	private String tipStyleDefault;
 	private String tipStyleSelected;
 	
-	public CiYuStatus(String style1, String style2){
-		tipStyleDefault = style1;
-		tipStyleSelected = style2;
+	public CiYuStatus(String tipDefault, String tipSelected){
+		tipStyleDefault = tipDefault;
+		tipStyleSelected = tipSelected;
 	}
 	
 	public void generateGameConfig(){		
