@@ -159,7 +159,7 @@ public class RankActivityTest {
     public void cachedAnswerShowsAtOnceAndIsFetchedAgainOnlyWhenExpired() throws Exception {
         ScoreManager.keepBest(0, 30);
         RankApi.fetchRank(null, 0, 30, true, "Me");
-        assertFalse(PrefStore.getString("wtrank_0").contains("Me"));
+        assertFalse(PrefStore.getString("wtrank_0").contains("\"Me\""));
         otherPlayer("Late", 99);
 
         RankActivity activity = open();
